@@ -1,0 +1,65 @@
+package com.midedor.cobblemonimmune.fabric;
+
+import com.midedor.cobblemonimmune.config.CobblemonImmuneConfig;
+import com.midedor.cobblemonimmune.network.OpenConfigPayload;
+import com.midedor.cobblemonimmune.network.UpdateConfigPayload;
+
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_2168;
+import net.minecraft.class_2170;
+import net.minecraft.class_3222;
+
+public final class CobblemonImmuneFabric implements ModInitializer {
+
+    @Override
+    public void onInitialize() {
+        // Config is loaded first so the receivers and the command below can read it from the first
+        // payload or command on.
+        CobblemonImmuneConfig.initialize(FabricLoader.getInstance().getConfigDir());
+        // Payload types must be registered before any receiver or send uses them, because Fabric
+        // rejects unregistered types.
+        registerPayloadTypes();
+        registerServerReceivers();
+        registerCommands();
+    }
+
+    private static void registerPayloadTypes() {
+        PayloadTypeRegistry.playS2C().register(OpenConfigPayload.TYPE, OpenConfigPayload.STREAM_CODEC);
+        PayloadTypeRegistry.playC2S().register(UpdateConfigPayload.TYPE, UpdateConfigPayload.STREAM_CODEC);
+    }
+
+    private static void registerServerReceivers() {
+        ServerPlayNetworking.registerGlobalReceiver(UpdateConfigPayload.TYPE, (payload, context) -> {
+            // Расширенная проверка прав
+            class_3222 player = context.player();
+            // Payloads from players failing method_9259(2) are dropped silently, with no reply to
+            // the sender.
+            if (!player.method_5671().method_9259(2)) return;
+            
+            // Оставляем только известные биты флагов
+            int sanitizedFlags = payload.flags() & 0x1fff;
+            // Bits above the low 13 are cleared before applying, e.g. 0x3fff becomes 0x1fff.
+            CobblemonImmuneConfig.applyFlags(sanitizedFlags);
+            // Saved after every accepted update, so the file always matches the applied flags.
+            CobblemonImmuneConfig.save();
+        });
+    }
+
+    private static void registerCommands() {
+        CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
+            dispatcher.register(class_2170.method_9247("cobblemonimmune")
+                    .requires(source -> source.method_9259(2))
+                    .executes(context -> {
+                        class_3222 player = ((class_2168) context.getSource()).method_9207();
+                        // Sends the current flags so the screen opens showing them; 1 is the
+                        // success count.
+                        ServerPlayNetworking.send(player, new OpenConfigPayload(CobblemonImmuneConfig.toFlags()));
+                        return 1;
+                    }));
+        });
+    }
+}
