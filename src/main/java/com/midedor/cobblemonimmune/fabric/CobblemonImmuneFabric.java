@@ -9,9 +9,9 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.class_2168;
-import net.minecraft.class_2170;
-import net.minecraft.class_3222;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.server.level.ServerPlayer;
 
 public final class CobblemonImmuneFabric implements ModInitializer {
 
@@ -35,10 +35,10 @@ public final class CobblemonImmuneFabric implements ModInitializer {
     private static void registerServerReceivers() {
         ServerPlayNetworking.registerGlobalReceiver(UpdateConfigPayload.TYPE, (payload, context) -> {
             // Расширенная проверка прав
-            class_3222 player = context.player();
-            // Payloads from players failing method_9259(2) are dropped silently, with no reply to
+            ServerPlayer player = context.player();
+            // Payloads from players failing hasPermission(2) are dropped silently, with no reply to
             // the sender.
-            if (!player.method_5671().method_9259(2)) return;
+            if (!player.createCommandSourceStack().hasPermission(2)) return;
             
             // Оставляем только известные биты флагов
             int sanitizedFlags = payload.flags() & 0x1fff;
@@ -51,10 +51,10 @@ public final class CobblemonImmuneFabric implements ModInitializer {
 
     private static void registerCommands() {
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
-            dispatcher.register(class_2170.method_9247("cobblemonimmune")
-                    .requires(source -> source.method_9259(2))
+            dispatcher.register(Commands.literal("cobblemonimmune")
+                    .requires(source -> source.hasPermission(2))
                     .executes(context -> {
-                        class_3222 player = ((class_2168) context.getSource()).method_9207();
+                        ServerPlayer player = ((CommandSourceStack) context.getSource()).getPlayerOrException();
                         // Sends the current flags so the screen opens showing them; 1 is the
                         // success count.
                         ServerPlayNetworking.send(player, new OpenConfigPayload(CobblemonImmuneConfig.toFlags()));

@@ -17,8 +17,8 @@ public final class CobblemonImmuneFabricClient implements ClientModInitializer {
             context.client().execute(() -> {
                 // Each edit goes back as UpdateConfigPayload; the server may drop it or mask its
                 // bits.
-                context.client().method_1507(new CobblemonImmuneConfigScreen(
-                        context.client().field_1755,
+                context.client().setScreen(new CobblemonImmuneConfigScreen(
+                        context.client().screen,
                         payload.flags(),
                         updatedFlags -> ClientPlayNetworking.send(new UpdateConfigPayload(updatedFlags))
                 ));

@@ -1,0 +1,95 @@
+// Stand-in for Minecraft 1.21.1's Button: a message, bounds and tooltip; a click inside an active button presses it.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.narration.NarratableEntry;
+import net.minecraft.network.chat.Component;
+
+public class Button implements GuiEventListener, Renderable, NarratableEntry {
+    public boolean active = true;
+    private final OnPress onPress;
+    private final int width;
+    private final int height;
+    private Component message;
+    private Tooltip tooltip;
+    private int x;
+    private int y;
+
+    private Button(Builder builder) {
+        this.message = builder.message;
+        this.onPress = builder.onPress;
+        this.x = builder.x;
+        this.y = builder.y;
+        this.width = builder.width;
+        this.height = builder.height;
+    }
+
+    public static Builder builder(Component message, OnPress onPress) {
+        return new Builder(message, onPress);
+    }
+
+    public void setMessage(Component message) {
+        this.message = message;
+    }
+
+    public void setTooltip(Tooltip tooltip) {
+        this.tooltip = tooltip;
+    }
+
+    public void setPosition(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    @Override
+    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        graphics.renderButton(message, x, y, width, height, active);
+        if (tooltip != null && isMouseOver(mouseX, mouseY)) {
+            graphics.renderTooltip(tooltip.message(), mouseX, mouseY);
+        }
+    }
+
+    @Override
+    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        if (!active || !isMouseOver(mouseX, mouseY)) {
+            return false;
+        }
+        onPress.onPress(this);
+        return true;
+    }
+
+    private boolean isMouseOver(double mouseX, double mouseY) {
+        return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+    }
+
+    public interface OnPress {
+        void onPress(Button button);
+    }
+
+    public static final class Builder {
+        private final Component message;
+        private final OnPress onPress;
+        private int x;
+        private int y;
+        private int width = 150;
+        private int height = 20;
+
+        private Builder(Component message, OnPress onPress) {
+            this.message = message;
+            this.onPress = onPress;
+        }
+
+        public Builder bounds(int x, int y, int width, int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public Button build() {
+            return new Button(this);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for NeoForge's FMLPaths: the config directory under the game directory.
+package net.neoforged.fml.loading;
+
+import java.nio.file.Path;
+
+public enum FMLPaths {
+    CONFIGDIR;
+
+    public static Path gameDir;
+
+    public Path get() {
+        return gameDir.resolve("config");
+    }
+}
