@@ -11,7 +11,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 import java.util.stream.Stream;
 
 import com.google.gson.JsonElement;
@@ -123,29 +122,24 @@ public final class Game {
     }
 
     public void run(String line) {
-        List<String> words = List.of(line.split(" +"));
+        String[] words = line.split(" +");
         if (line.startsWith("/")) {
             command(line.substring(1), player.createCommandSourceStack());
-        } else if (words.get(0).equals("console")) {
+        } else if (words[0].equals("console")) {
             command(line.substring("console ".length()), new CommandSourceStack(4, null));
-        } else if (words.get(0).equals("level")) {
-            player.permissionLevel = Integer.parseInt(words.get(1));
-        } else if (words.get(0).equals("hurt")) {
-            hurt(words.get(1), words.get(2), Float.parseFloat(words.get(3)));
-        } else if (words.get(0).equals("screen") || words.get(0).equals("click")) {
-            if (client.screen == null) {
-                out.println("no screen is open");
-                return;
-            }
-            int x = words.size() > 2 ? Integer.parseInt(words.get(1)) : -1;
-            int y = words.size() > 2 ? Integer.parseInt(words.get(2)) : -1;
-            boolean click = words.get(0).equals("click");
-            client.screen.render(new GuiGraphics(click ? new PrintStream(OutputStream.nullOutputStream()) : out), x, y, 0.0F);
-            if (click) {
-                client.screen.mouseClicked(x, y, 0);
-            }
+        } else if (words[0].equals("level")) {
+            player.permissionLevel = Integer.parseInt(words[1]);
+        } else if (words[0].equals("hurt")) {
+            hurt(words[1], words[2], Float.parseFloat(words[3]));
+        } else if (client.screen != null && words[0].equals("screen")) {
+            client.screen.render(new GuiGraphics(out), words.length > 2 ? Integer.parseInt(words[1]) : -1, words.length > 2 ? Integer.parseInt(words[2]) : -1, 0.0F);
+        } else if (client.screen != null && words[0].equals("click")) {
+            int x = Integer.parseInt(words[1]);
+            int y = Integer.parseInt(words[2]);
+            client.screen.render(new GuiGraphics(new PrintStream(OutputStream.nullOutputStream())), x, y, 0.0F);
+            client.screen.mouseClicked(x, y, 0);
         } else if (!line.isEmpty()) {
-            out.println("unknown line: " + line);
+            out.println("not done: " + line);
         }
     }
 

@@ -10,13 +10,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import net.minecraft.ChatFormatting;
 
 public final class Component {
-    private static final Map<String, Map<String, String>> LANGUAGES = new HashMap<>();
+    private static final Map<String, JsonObject> LANGUAGES = new HashMap<>();
 
     private final String text;
     private final ChatFormatting style;
@@ -35,17 +35,17 @@ public final class Component {
     }
 
     public static Component translatable(String key) {
-        String namespace = key.split("\\.")[0];
-        return literal(LANGUAGES.computeIfAbsent(namespace, Component::language).getOrDefault(key, key));
+        JsonObject language = LANGUAGES.computeIfAbsent(key.split("\\.")[0], Component::language);
+        return literal(language.has(key) ? language.get(key).getAsString() : key);
     }
 
-    private static Map<String, String> language(String namespace) {
+    private static JsonObject language(String namespace) {
         InputStream in = Component.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json");
         if (in == null) {
-            return Map.of();
+            return new JsonObject();
         }
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, new TypeToken<Map<String, String>>() { }.getType());
+            return JsonParser.parseReader(reader).getAsJsonObject();
         } catch (IOException exception) {
             throw new UncheckedIOException(exception);
         }

@@ -9,24 +9,20 @@ import net.minecraft.network.chat.Component;
 public class Button implements GuiEventListener, Renderable, NarratableEntry {
     public boolean active = true;
     private final OnPress onPress;
-    private final int width;
-    private final int height;
     private Component message;
     private Tooltip tooltip;
     private int x;
     private int y;
+    private int width = 150;
+    private int height = 20;
 
-    private Button(Builder builder) {
-        this.message = builder.message;
-        this.onPress = builder.onPress;
-        this.x = builder.x;
-        this.y = builder.y;
-        this.width = builder.width;
-        this.height = builder.height;
+    private Button(Component message, OnPress onPress) {
+        this.message = message;
+        this.onPress = onPress;
     }
 
     public static Builder builder(Component message, OnPress onPress) {
-        return new Builder(message, onPress);
+        return new Builder(new Button(message, onPress));
     }
 
     public void setMessage(Component message) {
@@ -68,28 +64,21 @@ public class Button implements GuiEventListener, Renderable, NarratableEntry {
     }
 
     public static final class Builder {
-        private final Component message;
-        private final OnPress onPress;
-        private int x;
-        private int y;
-        private int width = 150;
-        private int height = 20;
+        private final Button button;
 
-        private Builder(Component message, OnPress onPress) {
-            this.message = message;
-            this.onPress = onPress;
+        private Builder(Button button) {
+            this.button = button;
         }
 
         public Builder bounds(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
+            button.setPosition(x, y);
+            button.width = width;
+            button.height = height;
             return this;
         }
 
         public Button build() {
-            return new Button(this);
+            return button;
         }
     }
 }

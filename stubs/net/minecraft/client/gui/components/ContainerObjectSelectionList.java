@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.21.1's ContainerObjectSelectionList: rows laid out itemHeight apart, centred at getRowWidth(), whose children take clicks.
+// Stand-in for Minecraft 1.21.1's ContainerObjectSelectionList: rows laid out from its top, itemHeight apart, centred at
+// getRowWidth(), whose children take clicks.
 package net.minecraft.client.gui.components;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         int rowWidth = getRowWidth();
         int left = width / 2 - rowWidth / 2;
-        int top = y + (centerListVertically ? Math.max(0, (height - children.size() * itemHeight) / 2) : 0);
+        int top = y;
         for (int index = 0; index < children.size(); index++, top += itemHeight) {
             boolean hovered = mouseX >= left && mouseX < left + rowWidth && mouseY >= top && mouseY < top + itemHeight;
             children.get(index).render(graphics, index, top, left, rowWidth, itemHeight, mouseX, mouseY, hovered, partialTick);
@@ -54,12 +55,7 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
 
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        for (E entry : children) {
-            if (entry.mouseClicked(mouseX, mouseY, button)) {
-                return true;
-            }
-        }
-        return false;
+        return GuiEventListener.clickFirst(children, mouseX, mouseY, button);
     }
 
     public abstract static class Entry<E extends Entry<E>> implements GuiEventListener {
@@ -71,12 +67,7 @@ public abstract class ContainerObjectSelectionList<E extends ContainerObjectSele
 
         @Override
         public boolean mouseClicked(double mouseX, double mouseY, int button) {
-            for (GuiEventListener child : children()) {
-                if (child.mouseClicked(mouseX, mouseY, button)) {
-                    return true;
-                }
-            }
-            return false;
+            return GuiEventListener.clickFirst(children(), mouseX, mouseY, button);
         }
     }
 }

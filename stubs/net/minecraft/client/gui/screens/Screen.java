@@ -57,12 +57,7 @@ public abstract class Screen {
     }
 
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        for (GuiEventListener child : children) {
-            if (child.mouseClicked(mouseX, mouseY, button)) {
-                return true;
-            }
-        }
-        return false;
+        return GuiEventListener.clickFirst(children, mouseX, mouseY, button);
     }
 
     public void onClose() {

@@ -7,9 +7,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
 public final class PayloadTypeRegistry {
-    private static final PayloadTypeRegistry PLAY_S2C = new PayloadTypeRegistry(true);
-    private static final PayloadTypeRegistry PLAY_C2S = new PayloadTypeRegistry(false);
-
     private final boolean toClient;
 
     private PayloadTypeRegistry(boolean toClient) {
@@ -17,11 +14,11 @@ public final class PayloadTypeRegistry {
     }
 
     public static PayloadTypeRegistry playS2C() {
-        return PLAY_S2C;
+        return new PayloadTypeRegistry(true);
     }
 
     public static PayloadTypeRegistry playC2S() {
-        return PLAY_C2S;
+        return new PayloadTypeRegistry(false);
     }
 
     public <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec) {
