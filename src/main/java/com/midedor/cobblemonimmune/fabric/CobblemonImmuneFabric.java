@@ -36,14 +36,13 @@ public final class CobblemonImmuneFabric implements ModInitializer {
         ServerPlayNetworking.registerGlobalReceiver(UpdateConfigPayload.TYPE, (payload, context) -> {
             // Расширенная проверка прав
             ServerPlayer player = context.player();
-            // Payloads from players failing hasPermission(2) are dropped silently, with no reply to
-            // the sender.
-            if (!player.createCommandSourceStack().hasPermission(2)) return;
+            // Payloads from players failing hasPermission(LEVEL_GAMEMASTERS) are dropped silently,
+            // with no reply to the sender.
+            if (!player.createCommandSourceStack().hasPermission(Commands.LEVEL_GAMEMASTERS)) return;
             
             // Оставляем только известные биты флагов
-            int sanitizedFlags = payload.flags() & 0x1fff;
             // Bits above the low 13 are cleared before applying, e.g. 0x3fff becomes 0x1fff.
-            CobblemonImmuneConfig.applyFlags(sanitizedFlags);
+            CobblemonImmuneConfig.applyFlags(payload.flags() & CobblemonImmuneConfig.ALL_FLAGS);
             // Saved after every accepted update, so the file always matches the applied flags.
             CobblemonImmuneConfig.save();
         });
@@ -52,7 +51,7 @@ public final class CobblemonImmuneFabric implements ModInitializer {
     private static void registerCommands() {
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
             dispatcher.register(Commands.literal("cobblemonimmune")
-                    .requires(source -> source.hasPermission(2))
+                    .requires(source -> source.hasPermission(Commands.LEVEL_GAMEMASTERS))
                     .executes(context -> {
                         ServerPlayer player = ((CommandSourceStack) context.getSource()).getPlayerOrException();
                         // Sends the current flags so the screen opens showing them; 1 is the
