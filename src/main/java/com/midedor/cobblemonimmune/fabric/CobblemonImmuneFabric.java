@@ -9,7 +9,6 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -53,7 +52,7 @@ public final class CobblemonImmuneFabric implements ModInitializer {
             dispatcher.register(Commands.literal("cobblemonimmune")
                     .requires(source -> source.hasPermission(Commands.LEVEL_GAMEMASTERS))
                     .executes(context -> {
-                        ServerPlayer player = ((CommandSourceStack) context.getSource()).getPlayerOrException();
+                        ServerPlayer player = context.getSource().getPlayerOrException();
                         // Sends the current flags so the screen opens showing them; 1 is the
                         // success count.
                         ServerPlayNetworking.send(player, new OpenConfigPayload(CobblemonImmuneConfig.toFlags()));
