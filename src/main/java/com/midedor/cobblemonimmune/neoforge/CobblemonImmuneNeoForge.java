@@ -46,7 +46,7 @@ public final class CobblemonImmuneNeoForge {
     private static void registerCommands(final RegisterCommandsEvent event) {
         // Only gamemaster-level sources see the command. getPlayerOrException fails for console
         // sources, since the screen needs a player to send to.
-        event.getDispatcher().register(net.minecraft.commands.Commands.literal("cobblemonimmune")
+        event.getDispatcher().register(Commands.literal("cobblemonimmune")
                 .requires(source -> source.hasPermission(Commands.LEVEL_GAMEMASTERS))
                 .executes(context -> {
                     ServerPlayer player = context.getSource().getPlayerOrException();
